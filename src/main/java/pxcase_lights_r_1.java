@@ -1,0 +1,71 @@
+final class pxcase_lights_r_1 extends Code
+{
+  private static SymbolDescriptor redMessage;
+  private static SymbolDescriptor tl;
+  private static SymbolDescriptor rLight;
+  private static SymbolDescriptor aLight;
+
+  public boolean exec(DLP ldlp)
+  {
+    switch (ldlp.PSreg)
+      {
+      // The argument only feeds sleep, the first goal, so X8 holds it and no permanent slot is
+      // allocated.
+      case 0:
+        ldlp.allocate(0);
+        ldlp.get_x_varia(8,1);
+        ldlp.end_head();
+        break;
+
+      case 1:
+        {
+          ldlp.put_x_value(8,1);
+          ldlp.call(dlplib.sleep_1);
+          break;
+        }
+      case 2:
+        ldlp.put_atom(redMessage,1);
+        ldlp.call(dlplib.format_1);
+        break;
+
+      // Lights RLight with 1.0, 0.0, 0.0. Index 7 is setSFColor: tl, the light atom, then three
+      // floats.
+      case 3:
+        {
+          ldlp.put_atom(tl,1);
+          ldlp.put_atom(rLight,2);
+          ldlp.put_float((float)1.0,3);
+          ldlp.put_float((float)0.0,4);
+          ldlp.put_float((float)0.0,5);
+          ldlp.call(7);
+          break;
+        }
+      // Puts ALight, lit by lights_a in the phase before, back to 1.0, 1.0, 1.0. deallocate comes
+      // before the closing exec.
+      case 4:
+        {
+          ldlp.put_atom(tl,1);
+          ldlp.put_atom(aLight,2);
+          ldlp.put_float((float)1.0,3);
+          ldlp.put_float((float)1.0,4);
+          ldlp.put_float((float)1.0,5);
+          ldlp.deallocate();
+          ldlp.exec(7);
+          break;
+        }
+      case 5:
+        ldlp.end_rule();
+        break;
+      }
+    return ldlp.success;
+  }
+  public boolean init(DLP ldlp)
+  {
+    redMessage =
+      ldlp.define_symbol("~ttraffic lights, case 3~n".intern(),0);
+    tl = ldlp.define_symbol("tl".intern(),0);
+    rLight = ldlp.define_symbol("RLight".intern(),0);
+    aLight = ldlp.define_symbol("ALight".intern(),0);
+    return true;
+  }
+}
