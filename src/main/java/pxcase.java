@@ -43,4 +43,10 @@ class pxcase extends Code{
 
     return true;
   }
+
+  // The start: the runtime makes the object, running init_vars, and calls main/0, which never
+  // returns; the program ends with status 1 if main fails.
+  public static void main(String[] args) {
+    System.exit(new DLP().run("pxcase", "main") ? 0 : 1);
+  }
 }
