@@ -34,9 +34,9 @@ final class pxcase_lights_r_1 extends Code
         {
           ldlp.put_atom(tl,1);
           ldlp.put_atom(rLight,2);
-          ldlp.put_float((float)1.0,3);
-          ldlp.put_float((float)0.0,4);
-          ldlp.put_float((float)0.0,5);
+          ldlp.put_float(1.0f,3);
+          ldlp.put_float(0.0f,4);
+          ldlp.put_float(0.0f,5);
           ldlp.call(7);
           break;
         }
@@ -46,9 +46,9 @@ final class pxcase_lights_r_1 extends Code
         {
           ldlp.put_atom(tl,1);
           ldlp.put_atom(aLight,2);
-          ldlp.put_float((float)1.0,3);
-          ldlp.put_float((float)1.0,4);
-          ldlp.put_float((float)1.0,5);
+          ldlp.put_float(1.0f,3);
+          ldlp.put_float(1.0f,4);
+          ldlp.put_float(1.0f,5);
           ldlp.deallocate();
           ldlp.exec(7);
           break;
